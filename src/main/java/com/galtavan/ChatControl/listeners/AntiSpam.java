@@ -18,8 +18,8 @@ public class AntiSpam implements Listener {
 	@EventHandler
 	public void antiSpam(AsyncPlayerChatEvent e) {
 		
-		// Example: "hi" then "HI" is cancelled. With "hi", "yo", "yo", the first "yo" only clears
-		// the entry and the second is stored fresh, so it passes.
+		// Example: "hi" then "HI" is cancelled. With "hi", "yo", "yo", the first "yo" replaces the
+		// stored "hi", so the second "yo" is cancelled.
 		if(!messages.containsKey(e.getPlayer().getName())) {
 			messages.put(e.getPlayer().getName(), e.getMessage());
 		} else {
@@ -28,7 +28,7 @@ public class AntiSpam implements Listener {
 				
 				Message.sendMessage(e.getPlayer(), "SAME-MESSAGE");
 			} else {
-				messages.remove(e.getPlayer().getName());
+				messages.put(e.getPlayer().getName(), e.getMessage());
 			}
 		}
 	}
