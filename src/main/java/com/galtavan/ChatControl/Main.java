@@ -11,10 +11,8 @@ import com.galtavan.ChatControl.listeners.StaffChatListener;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.LineNumberReader;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -59,9 +57,8 @@ public class Main extends JavaPlugin {
 			@Override
 			public void run() {
 				try {
-					// This path is resolved against the working directory. It names the same file
-					// as setup() only when the data folder is plugins/ChatControl.
-					broadcastMessage("plugins/ChatControl/autobc.txt");
+					// The same file that setup() writes into the data folder.
+					broadcastMessage(new File(getDataFolder(), "autobc.txt").getPath());
 				} catch (IOException e) {}
 			}
 		}, 0, seconds * 20);
@@ -176,6 +173,8 @@ public class Main extends JavaPlugin {
 		}
 		
 		String line = br.readLine();
+		// Whether a line follows the one sent this round.
+		boolean more = br.readLine() != null;
 		br.close();
 		if (line == null) {
 			//ran past the end of the file, start over next time
@@ -188,17 +187,8 @@ public class Main extends JavaPlugin {
 			player.sendMessage(line);
 		}
 		
-		//get current total number of lines
-		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
-		// Skipping to the end makes getLineNumber count the line terminators. A last line with no
-		// trailing newline is not counted.
-		lnr.skip(Long.MAX_VALUE);
-		int lastLine = lnr.getLineNumber();
-		lnr.close();
-		
-		// This test reduces to currentLine == lastLine. For three newline-terminated lines,
-		// lastLine is 3.
-		if(currentLine + 1 == lastLine + 1) {
+		// After the last line, with or without a final newline, the next round starts over.
+		if(!more) {
 			//set currentLine to 0
 			//for beginning of file next time
 			currentLine = 0;			

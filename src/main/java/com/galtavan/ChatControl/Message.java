@@ -41,11 +41,11 @@ public class Message {
 			}
 		} else {
 			// This copies the entry from the bundled messages.yml into the live file and saves it,
-			// so later lookups find it there. The lookup here uses str as passed, not upper-cased.
+			// so later lookups find it there, under the upper-cased key.
 			InputStream in = Main.getPlugin().getResource("messages.yml");
 			FileConfiguration config = YamlConfiguration.loadConfiguration(in);
-			if (config.getStringList(str) != null) {
-				Main.getMessages().set(str, config.getStringList(str));
+			if (config.getStringList(str.toUpperCase()) != null) {
+				Main.getMessages().set(str.toUpperCase(), config.getStringList(str.toUpperCase()));
 				Main.saveMessages();
 				try {
 					in.close();
@@ -90,8 +90,8 @@ public class Message {
 		} else {
 			InputStream in = Main.getPlugin().getResource("messages.yml");
 			FileConfiguration config = YamlConfiguration.loadConfiguration(in);
-			if (config.getStringList(str) != null) {
-				Main.getMessages().set(str, config.getStringList(str));
+			if (config.getStringList(str.toUpperCase()) != null) {
+				Main.getMessages().set(str.toUpperCase(), config.getStringList(str.toUpperCase()));
 				Main.saveMessages();
 				try {
 					in.close();
@@ -121,8 +121,8 @@ public class Message {
 		} else {
 			InputStream in = Main.getPlugin().getResource("messages.yml");
 			FileConfiguration config = YamlConfiguration.loadConfiguration(in);
-			if (config.isString(str)) {
-				Main.getMessages().set(str, config.getString(str));
+			if (config.isString(str.toUpperCase())) {
+				Main.getMessages().set(str.toUpperCase(), config.getString(str.toUpperCase()));
 				Main.saveMessages();
 				try {
 					in.close();
