@@ -28,7 +28,7 @@ public class Message {
 	@SafeVarargs
 	public static void sendMessage(CommandSender sender, String str, AbstractMap.SimpleEntry<String, Object>... placeHolders) {
 		// Keys are upper-cased, so callers may pass any case.
-		if (Main.getMessages().getStringList(str.toUpperCase()) != null) {
+		if (Main.getMessages().isList(str.toUpperCase())) {
 			for (String s : Main.getMessages().getStringList(str.toUpperCase())) {
 				// %prefix% is replaced after translation. getPrefix() has already converted its
 				// own & codes.
@@ -44,7 +44,7 @@ public class Message {
 			// so later lookups find it there, under the upper-cased key.
 			InputStream in = Main.getPlugin().getResource("messages.yml");
 			FileConfiguration config = YamlConfiguration.loadConfiguration(in);
-			if (config.getStringList(str.toUpperCase()) != null) {
+			if (config.isList(str.toUpperCase())) {
 				Main.getMessages().set(str.toUpperCase(), config.getStringList(str.toUpperCase()));
 				Main.saveMessages();
 				try {
@@ -82,7 +82,7 @@ public class Message {
 	 * @param: str: The key to get.
 	 */
 	public static void sendMessage(CommandSender sender, String str) {
-		if (Main.getMessages().getStringList(str.toUpperCase()) != null) {
+		if (Main.getMessages().isList(str.toUpperCase())) {
 			for (String s : Main.getMessages().getStringList(str.toUpperCase())) {
 				s = ChatColor.translateAlternateColorCodes('&', s).replace("%prefix%", Main.getPrefix());
 				sender.sendMessage(s);
@@ -90,7 +90,7 @@ public class Message {
 		} else {
 			InputStream in = Main.getPlugin().getResource("messages.yml");
 			FileConfiguration config = YamlConfiguration.loadConfiguration(in);
-			if (config.getStringList(str.toUpperCase()) != null) {
+			if (config.isList(str.toUpperCase())) {
 				Main.getMessages().set(str.toUpperCase(), config.getStringList(str.toUpperCase()));
 				Main.saveMessages();
 				try {

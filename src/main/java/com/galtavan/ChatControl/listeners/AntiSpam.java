@@ -2,7 +2,7 @@ package com.galtavan.ChatControl.listeners;
 
 import com.galtavan.ChatControl.Message;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -13,7 +13,7 @@ public class AntiSpam implements Listener {
 	/**
 	 * Holds the last stored message per player name.
 	 */
-	HashMap<String, String> messages = new HashMap<>();
+	ConcurrentHashMap<String, String> messages = new ConcurrentHashMap<>();
 	
 	@EventHandler
 	public void antiSpam(AsyncPlayerChatEvent e) {

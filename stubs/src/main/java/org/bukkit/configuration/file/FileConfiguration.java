@@ -30,14 +30,17 @@ public class FileConfiguration {
 		return values.get(path) == null ? null : values.get(path).toString();
 	}
 
-	// Null when the key holds no list.
+	// Empty when the key holds no list.
 	public List<String> getStringList(String path) {
-		if (!(values.get(path) instanceof List))
-			return null;
 		List<String> list = new ArrayList<>();
-		for (Object item : (List<?>) values.get(path))
-			list.add(String.valueOf(item));
+		if (isList(path))
+			for (Object item : (List<?>) values.get(path))
+				list.add(String.valueOf(item));
 		return list;
+	}
+
+	public boolean isList(String path) {
+		return values.get(path) instanceof List;
 	}
 
 	public boolean isString(String path) {
