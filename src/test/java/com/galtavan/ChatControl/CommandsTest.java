@@ -8,7 +8,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 3 to 6: /chatcontrol, clear chat, staff chat, chat lock.
+ * /chatcontrol and its sub-commands: clear chat, staff chat and chat lock.
  */
 class CommandsTest extends HostTest {
 

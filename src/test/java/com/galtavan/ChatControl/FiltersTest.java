@@ -7,7 +7,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 7 to 10: anti-advertise, caps, cursing, anti-spam.
+ * The chat filters: anti-advertise, caps, cursing and anti-spam.
  */
 class FiltersTest extends HostTest {
 

@@ -10,7 +10,7 @@ import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1, 2 and 11: enable, auto-broadcast, messages.
+ * Enable, auto-broadcast and messages.
  */
 class PluginTest extends HostTest {
 
