@@ -11,25 +11,23 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class Caps implements Listener {
 
 	/**
-	 * Counts uppercase characters. It does not return a ratio.
+	 * Counts uppercase characters.
 	 */
-	public int isCaps(String s) {
-		int i = 0;
-		char c = 0;
-		for (int l = 0; l < s.length(); l++) {
-			c = s.charAt(l);
-			if (Character.isUpperCase(c)) {
-				i++;
+	public int countCaps(String s) {
+		int caps = 0;
+		for (int i = 0; i < s.length(); i++) {
+			if (Character.isUpperCase(s.charAt(i))) {
+				caps++;
 			}
 		}
-		return i;
+		return caps;
 	}
 
 	@EventHandler
 	public void onCaps(AsyncPlayerChatEvent e) {
 		// Five or more capitals anywhere blocks the message, whatever its length. For example, "Hi
 		// Bob And Tom Ann" has five.
-		if (isCaps(e.getMessage()) < 5 || e.getPlayer().hasPermission("chatcontrol.bypass"))
+		if (countCaps(e.getMessage()) < 5 || e.getPlayer().hasPermission("chatcontrol.bypass"))
 			return;
 		e.setCancelled(true);
 		for (Player player : Bukkit.getOnlinePlayers()) {
