@@ -14,14 +14,14 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 public class Cursing implements Listener {
-	public static List<String> list = new ArrayList<>();
+	public static List<String> curseWords = new ArrayList<>();
 	
 	static {
 		File file = new File(Main.getPlugin().getDataFolder(), "cursewords.txt");
 		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String line;
 			while ((line = br.readLine()) != null) {
-				list.add(line);
+				curseWords.add(line);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -30,13 +30,11 @@ public class Cursing implements Listener {
 
 	@EventHandler
 	public void noCursing(AsyncPlayerChatEvent e) {
-		String[] words = list.toArray(new String[list.size()]);
-		String word = e.getMessage();
-		String regex = censorWords(words);
+		String regex = censorWords(curseWords.toArray(new String[curseWords.size()]));
 		// An empty regex would match at every position, so an empty or all-blank list leaves the
 		// message unchanged.
 		if (!regex.isEmpty() && !e.getPlayer().hasPermission("chatcontrol.bypass")) {
-			e.setMessage(word.replaceAll(regex, "*"));
+			e.setMessage(e.getMessage().replaceAll(regex, "*"));
 		}
 	}
 
