@@ -100,8 +100,8 @@ public class Main extends JavaPlugin {
 			// This load runs whether or not the file already existed, so messagesConfig is set
 			// after every successful setup.
 			messagesConfig = YamlConfiguration.loadConfiguration(messages);
-		} catch (Exception ignore) {
-			ignore.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
